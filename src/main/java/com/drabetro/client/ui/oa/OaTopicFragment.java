@@ -51,12 +51,13 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
     }
 
     /**
-     * A recreate event runs the whole list setup again, replacing the adapter and skeleton with
-     * new ones.
+     * A recreate event runs the whole list setup again from page 1, replacing the adapter and
+     * skeleton with new ones.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecreateEvent event) {
         if (event == null) return;
+        pageNo = 1;
         afterInitView();
     }
 

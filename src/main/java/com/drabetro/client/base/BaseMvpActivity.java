@@ -1,0 +1,55 @@
+package com.drabetro.client.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
+
+import java.lang.reflect.ParameterizedType;
+
+/**
+ * Inflates VB from the subclass's type argument, then runs initData, createPresenter, initView and
+ * afterInitView in that order.
+ */
+public abstract class BaseMvpActivity<VB extends ViewBinding, P extends IBasePresenter> extends AppCompatActivity {
+    protected AppCompatActivity activity;
+    protected VB viewBinding;
+    protected P mPresenter;
+
+    @Override
+    @SuppressWarnings("unchecked")
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = this;
+        try {
+            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            viewBinding = (VB) type.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        setContentView(viewBinding.getRoot());
+        initData();
+        mPresenter = createPresenter();
+        mPresenter.attachView(this);
+        initView();
+        afterInitView();
+    }
+
+    protected void initData() {
+    }
+
+    protected abstract P createPresenter();
+
+    protected void initView() {
+    }
+
+    protected void afterInitView() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView(this);
+        super.onDestroy();
+    }
+}

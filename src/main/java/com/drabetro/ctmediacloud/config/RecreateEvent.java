@@ -1,0 +1,7 @@
+package com.drabetro.ctmediacloud.config;
+
+/**
+ * Posted when screens must set up their views anew.
+ */
+public class RecreateEvent {
+}
