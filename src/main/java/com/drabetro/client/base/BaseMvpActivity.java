@@ -17,17 +17,25 @@ public abstract class BaseMvpActivity<VB extends ViewBinding, P extends IBasePre
     protected VB viewBinding;
     protected P mPresenter;
 
+    /**
+     * Calls inflate(args) of the view binding that is owner's first type argument.
+     */
+    @SuppressWarnings("unchecked")
+    static <VB> VB inflateBinding(Object owner, Class<?>[] types, Object... args) {
+        try {
+            Class<?> type = (Class<?>) ((ParameterizedType) owner.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            return (VB) type.getMethod("inflate", types).invoke(null, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        try {
-            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            viewBinding = (VB) type.getMethod("inflate", LayoutInflater.class).invoke(null, getLayoutInflater());
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        viewBinding = inflateBinding(this, new Class<?>[]{LayoutInflater.class}, getLayoutInflater());
         setContentView(viewBinding.getRoot());
         initData();
         mPresenter = createPresenter();

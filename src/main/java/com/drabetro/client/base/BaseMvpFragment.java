@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.drabetro.client.config.AppData;
 
-import java.lang.reflect.ParameterizedType;
-
 /**
  * Inflates VB from the subclass's type argument, then runs initData, createPresenter, initView and
  * afterInitView in that order once the view exists.
@@ -32,14 +30,8 @@ public abstract class BaseMvpFragment<VB extends ViewBinding, P extends IBasePre
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        try {
-            Class<?> type = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-            viewBinding = (VB) type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, container, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        viewBinding = BaseMvpActivity.inflateBinding(this, new Class<?>[]{LayoutInflater.class, ViewGroup.class, boolean.class}, inflater, container, false);
         return viewBinding.getRoot();
     }
 

@@ -89,8 +89,8 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
         // animation.
         viewBinding.recyclerView.setItemAnimator(null);
         mAdapter = new OaTopicAdapter(R.layout.oa_topic_grid_item);
-        initSkeleton();
         viewBinding.recyclerView.setAdapter(mAdapter);
+        initSkeleton();
         mPresenter.getTopicList(pageNo, pageSize);
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             NewsItemEntity item = mAdapter.getItem(position);
