@@ -84,7 +84,6 @@ public class NewsFragment extends BaseMvpFragment<FragmentCopyRightBinding, News
     public void getNewsListResult(MenuNewsEntity entity) {
         if (entity == null || entity.posts == null || entity.posts.isEmpty()) {
             if (pageNo == 1) {
-                mAdapter.setList(null);
                 viewBinding.loadingView.setLoadViewStyle(NetworkUtil.isNetworkAvailable(activity) ? LoadingView.Type.NO_CONTENT : LoadingView.Type.NO_NETWORK);
             }
             return;

@@ -7,10 +7,6 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 public class NoScrollSlideViewPager extends ViewPager {
-    public NoScrollSlideViewPager(Context context) {
-        super(context);
-    }
-
     public NoScrollSlideViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
