@@ -51,13 +51,14 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
     }
 
     /**
-     * A recreate event runs the whole list setup again from page 1, replacing the adapter and
-     * skeleton with new ones.
+     * A recreate event runs the whole list setup again from page 1, with paging open again,
+     * replacing the adapter and skeleton with new ones.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(RecreateEvent event) {
         if (event == null) return;
         pageNo = 1;
+        viewBinding.smartRefreshLayout.setNoMoreData(false);
         afterInitView();
     }
 

@@ -140,11 +140,13 @@ public class OaTopicFragmentTest extends BackendTest {
         assertFalse(adapter().getItem(5).isRed);
 
         OaTopicAdapter before = adapter();
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.smartRefreshLayout);
+        refreshLayout.autoLoadMore();
+        waitForItems(23);
         EventBus.getDefault().post(new RecreateEvent());
         waitForItems(20);
         assertNotSame(before, adapter());
 
-        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.smartRefreshLayout);
         refreshLayout.autoLoadMore();
         waitForItems(23);
         fragment.onRefresh();
