@@ -31,7 +31,6 @@ public abstract class BaseMvpActivity<VB extends ViewBinding, P extends IBasePre
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;

@@ -36,7 +36,6 @@ public abstract class BaseMvpFragment<VB extends ViewBinding, P extends IBasePre
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initData();
