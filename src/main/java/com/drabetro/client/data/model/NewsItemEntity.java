@@ -23,7 +23,7 @@ public class NewsItemEntity {
     public Style style;
     public Extra extra;
     public MpRegionGroup mpRegionGroup;
-    public boolean isRed;
+    public boolean isRead;
     public boolean mournParentStyle;
 
     public static class Style {

@@ -79,7 +79,7 @@ public class OaTopicAdapter extends BaseQuickAdapter<NewsItemEntity, BaseViewHol
         TextView title = helper.getView(R.id.tvTitle);
         title.setMaxLines(2);
         title.setTypeface(TypefaceUtils.getMediumTypeface(getContext()));
-        title.setTextColor(ContextCompat.getColor(getContext(), item.isRed ? R.color.quaternaryText_NoAlpha60 : R.color.primaryText));
+        title.setTextColor(ContextCompat.getColor(getContext(), item.isRead ? R.color.quaternaryText_NoAlpha60 : R.color.primaryText));
         // A null alias gives an empty title instead of "#null". trim only removes whitespace that
         // follows the hash.
         title.setText(item.alias!=null?"#"+item.alias.trim():"");

@@ -98,7 +98,7 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
             // Read state is saved under the key "<id>isRed" so it survives reloads.
             // getTopicListResult and the ReadEvent handler read the same key.
             SharedPreferencesHelper.getInstance(activity).saveKey(item.id + "isRed", true);
-            item.isRed = true;
+            item.isRead = true;
             mAdapter.notifyItemChanged(position);
             Intent intent = new Intent(activity, OaTopicHomeActivity.class);
             intent.putExtra("topicId", item.id);
@@ -182,7 +182,7 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
         // Each copied item gets its saved read flag and the current mournStyle before it is shown.
         for (int i = 0; i < listData.size(); i++) {
             if (SharedPreferencesHelper.getInstance(activity).getKeyBooleanValue(listData.get(i).id + "isRed", false)) {
-                listData.get(i).isRed = true;
+                listData.get(i).isRead = true;
             }
             listData.get(i).mournParentStyle = mournStyle;
         }
@@ -231,7 +231,7 @@ public class OaTopicFragment extends BaseMvpFragment<FragmentCopyRightBinding, O
             if (!TextUtils.isEmpty(event.id)) {
                 if (event.id.equals(newsItemEntity.id)) {
                     if (SharedPreferencesHelper.getInstance(activity).getKeyBooleanValue(newsItemEntity.id + "isRed", false)) {
-                        newsItemEntity.isRed = true;
+                        newsItemEntity.isRead = true;
                     }
                     mAdapter.setData(i, newsItemEntity);
                     break;

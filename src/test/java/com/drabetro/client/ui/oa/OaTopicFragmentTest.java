@@ -136,8 +136,8 @@ public class OaTopicFragmentTest extends BackendTest {
         waitForItems(20);
         SharedPreferencesHelper.getInstance(activity).saveKey("t5isRed", true);
         EventBus.getDefault().post(new ReadEvent("t5"));
-        assertTrue(adapter().getItem(4).isRed);
-        assertFalse(adapter().getItem(5).isRed);
+        assertTrue(adapter().getItem(4).isRead);
+        assertFalse(adapter().getItem(5).isRead);
 
         OaTopicAdapter before = adapter();
         SmartRefreshLayout refreshLayout = activity.findViewById(R.id.smartRefreshLayout);
