@@ -71,7 +71,7 @@ public class OaTopicHomeActivity extends BaseMvpActivity<OaTopicHomePageBinding,
         viewBinding.tabIndicator.setSelectColor(getColor(R.color.primaryText));
         mAdapter = new ReportTopicHomeAdapter(getSupportFragmentManager(), indicators, topicId);
         viewBinding.viewPager.setAdapter(mAdapter);
-        viewBinding.appbarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+        viewBinding.appbarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {
             // alpha = |offset| / total scroll range: 0 when fully expanded and 1 when fully
             // collapsed. For example, an offset of -150 with a range of 300 gives 0.5.
             float alpha = Math.abs(verticalOffset) * 1.0f / viewBinding.appbarLayout.getTotalScrollRange();
@@ -202,7 +202,6 @@ public class OaTopicHomeActivity extends BaseMvpActivity<OaTopicHomePageBinding,
         // Taps are ignored while the toggle is not visible.
         if (viewBinding.tvRetract.getVisibility() != View.VISIBLE) return;
         if (getString(R.string.full_text).equals(viewBinding.tvRetract.getText())) {
-            UnfoldTextViewHelper.getInstance(activity);
             UnfoldTextViewHelper.setSpan(viewBinding.tvTopicDesc, content);
             viewBinding.tvRetract.setText(R.string.pack_up);
             // Expanded: the toggle sits below the description, at its end. ALIGN_BOTTOM is cleared
